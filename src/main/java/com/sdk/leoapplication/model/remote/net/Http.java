@@ -1,0 +1,56 @@
+package com.sdk.leoapplication.model.remote.net;
+
+import com.sdk.leoapplication.SdkManager;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Builds a GET URL from a base URL and the public params plus any added params.
+ */
+public class Http {
+    private String mUrl;
+    private Map<String, String> paramMap;
+
+    private Http(String mUrl) {
+        this.paramMap = new TreeMap<>();
+        // Replaces the TreeMap just created with the map from getPublicParams, so later param
+        // calls write into that map.
+        makePublicParams();
+        this.mUrl = mUrl;
+    }
+
+    public static Http url(String url) {
+        return new Http(url);
+    }
+
+    public Http param(String name, String value) {
+        paramMap.put(name, value);
+        return this;
+    }
+
+    public Http param(Map<String, String> map) {
+        if (map != null)
+            paramMap.putAll(map);
+        return this;
+    }
+
+    public String buildUrl() {
+        StringBuilder url = new StringBuilder();
+        // Each pair ends in "&": base "u?v=1" plus b=2 gives "u?v=1&b=2&". Null values are left
+        // out.
+        url.append(mUrl).append("&");
+        for (String key : paramMap.keySet()) {
+            String value = paramMap.get(key);
+            if (value == null)
+                continue;
+            url.append(key).append("=").append(value).append("&");
+        }
+        return url.toString();
+    }
+
+    private void makePublicParams() {
+
+        paramMap = SdkManager.getInstance().getPublicParams();
+    }
+}
