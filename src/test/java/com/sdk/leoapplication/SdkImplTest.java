@@ -111,9 +111,9 @@ public class SdkImplTest {
 
     @Test
     public void httpAddsParamsToPublicParams() {
-        assertEquals("http://h/e?v=1&ad_code=leo_channel_01&b=2&c=3&game_id=1001"
+        assertEquals("http://h/e?v=1&ad_code=leo_channel_01&b=2+%26%C3%A9&c=3&game_id=1001"
                         + "&game_pkg=com.sdk.leoapplication.example&partner_id=7&",
-                Http.url("http://h/e?v=1").param("b", "2").param("n", null)
+                Http.url("http://h/e?v=1").param("b", "2 &é").param("n", null)
                         .param(Collections.singletonMap("c", "3")).buildUrl());
     }
 

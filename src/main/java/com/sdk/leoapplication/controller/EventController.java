@@ -6,10 +6,8 @@ import com.sdk.leoapplication.model.userbean.RoleParam;
 import com.sdk.leoapplication.util.LogUtil;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Reports role events to the SDK's server.
@@ -22,11 +20,11 @@ public class EventController {
     public static void postSdkEvent(final String event, RoleParam role) {
         final String url = Http.url(SdkManager.readSdkConfig("SDK_EVENT_URL"))
                 .param("event", event)
-                .param("role_id", encode(role.getRoleId()))
-                .param("role_name", encode(role.getRoleName()))
-                .param("role_level", encode(role.getRoleLevel()))
-                .param("server_id", encode(role.getServerId()))
-                .param("server_name", encode(role.getServerName()))
+                .param("role_id", role.getRoleId())
+                .param("role_name", role.getRoleName())
+                .param("role_level", role.getRoleLevel())
+                .param("server_id", role.getServerId())
+                .param("server_name", role.getServerName())
                 .buildUrl();
         new Thread(new Runnable() {
             @Override
@@ -40,15 +38,5 @@ public class EventController {
                 }
             }
         }).start();
-    }
-
-    private static String encode(String value) {
-        if (value == null)
-            return null;
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -2,6 +2,8 @@ package com.sdk.leoapplication.model.remote.net;
 
 import com.sdk.leoapplication.SdkManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -37,14 +39,18 @@ public class Http {
 
     public String buildUrl() {
         StringBuilder url = new StringBuilder();
-        // Each pair ends in "&": base "u?v=1" plus b=2 gives "u?v=1&b=2&". Null values are left
-        // out.
+        // Each pair ends in "&": base "u?v=1" plus b=2 gives "u?v=1&b=2&". Values are URL-encoded
+        // as UTF-8; null values are left out.
         url.append(mUrl).append("&");
         for (String key : paramMap.keySet()) {
             String value = paramMap.get(key);
             if (value == null)
                 continue;
-            url.append(key).append("=").append(value).append("&");
+            try {
+                url.append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return url.toString();
     }
