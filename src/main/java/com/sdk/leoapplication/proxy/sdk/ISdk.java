@@ -71,7 +71,7 @@ public interface ISdk {
     //进入游戏
     void enterGame(RoleParam enterGameRoleParam);
     //升级
-    void roleUpLevel(RoleParam mLevelRoleParam);
+    void roleUpLevel(RoleParam levelRoleParam);
     //存储进入游戏的角色
     RoleParam getEnterRoleParam();
 
@@ -94,10 +94,10 @@ public interface ISdk {
 
     //平台登录随机用户名与密码
     String	getRandomUserName();
-    void setRandomUserName(String RandomUserName);
+    void setRandomUserName(String randomUserName);
     String	getRandomPsw();
-    void setRandomPsw(String RandomPsw);
-    void setFloatBallView(FloatBallView mFloatBallView);
+    void setRandomPsw(String randomPsw);
+    void setFloatBallView(FloatBallView floatBallView);
     FloatBallView getFloatBallView();
 
 }

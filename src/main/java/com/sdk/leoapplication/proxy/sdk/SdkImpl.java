@@ -68,7 +68,7 @@ public class SdkImpl implements ISdk {
     private String randomUserName;
     private String randomPsw;
     //是否已经主动退出
-    private boolean SDK_LOGOUT_FLAG = false;
+    private boolean sdkLogoutFlag = false;
 
     //是否封号
     private boolean islock = false;
@@ -94,10 +94,10 @@ public class SdkImpl implements ISdk {
         return mFloatBallView;
     }
     public boolean	isSdkLogoutFlag() {
-        return SDK_LOGOUT_FLAG;
+        return sdkLogoutFlag;
     }
     public void	setSdkLogoutFlag(boolean state) {
-        SDK_LOGOUT_FLAG = state;
+        sdkLogoutFlag = state;
     }
 
     public boolean isIslock() {
@@ -277,8 +277,8 @@ public class SdkImpl implements ISdk {
         String processName = app.getApplicationInfo().processName;
         int currentPid = android.os.Process.myPid();
 
-        ActivityManager mActivityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
         if (processInfoList == null)
             return false;
 
@@ -313,8 +313,8 @@ public class SdkImpl implements ISdk {
         shouldBeInit = success;
     }
 
-    public void setUserInfo(UserInfo uinInfo) {
-        mUserInfo = uinInfo;
+    public void setUserInfo(UserInfo userInfo) {
+        mUserInfo = userInfo;
     }
 
     public UserInfo getUserInfo() {
@@ -413,9 +413,9 @@ public class SdkImpl implements ISdk {
     }
 
     @Override
-    public void roleUpLevel(RoleParam mLevelRoleParam) {
-        this.mLevelRoleParam = mLevelRoleParam;
-        StatisticsImpl.getInstance().setGameEvent(mLevelRoleParam,"roleUpLevel");
-        EventController.postSdkEvent("levelup", mLevelRoleParam);
+    public void roleUpLevel(RoleParam roleParam) {
+        this.mLevelRoleParam = roleParam;
+        StatisticsImpl.getInstance().setGameEvent(roleParam,"roleUpLevel");
+        EventController.postSdkEvent("levelup", roleParam);
     }
 }
