@@ -5,7 +5,6 @@ import com.sdk.leoapplication.SdkManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Builds a GET URL from a base URL and the public params plus any added params.
@@ -14,12 +13,10 @@ public class Http {
     private String mUrl;
     private Map<String, String> paramMap;
 
-    private Http(String mUrl) {
-        this.paramMap = new TreeMap<>();
-        // Replaces the TreeMap just created with the map from getPublicParams, so later param
-        // calls write into that map.
+    private Http(String url) {
+        // Later param calls write into the map from getPublicParams.
         makePublicParams();
-        this.mUrl = mUrl;
+        this.mUrl = url;
     }
 
     public static Http url(String url) {
